@@ -23,7 +23,7 @@ final class DictionaryStore {
       
       //поиск совпадений
       for (int i = 1; i <= r.numRecords(); i++) {
-        String res = new String(r.previousRecord(), "UTF-8");
+        String res = new String(r.nextRecord(), "UTF-8");
         if (s.indexOf(res) == 0) {
           canAdd = false;
         }
@@ -66,7 +66,7 @@ final class DictionaryStore {
       store = RecordStore.openRecordStore("mydic", true) ;
       RecordEnumeration r = store.enumerateRecords(null, null, false);
       for (int i = 1; i <= r.numRecords(); i++) {              
-        String res = new String(r.previousRecord(), "UTF-8");
+        String res = new String(r.nextRecord(), "UTF-8");
         w[nextIndex++] = res;
       }     
     } catch (Exception e) {}

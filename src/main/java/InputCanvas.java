@@ -39,6 +39,7 @@ final class InputCanvas extends Canvas implements CommandListener {
         LetterTimer.resetPending = true;
         Lugat.counter = 0;     
         Lugat.pendingText = Lugat.canvasText;
+        Lugat.scratchFlags[index] = 0;
       }
     }
     if (LetterTimer.currentKey == 8) {
@@ -75,6 +76,7 @@ final class InputCanvas extends Canvas implements CommandListener {
       for (int i = 0; i < 8; i++) {
         LetterTimer.pressCounts[i] = 0;
         Lugat.scratchFlags[i] = 0;
+        Lugat.scratchInts[i] = 0;
       }
       
     }

@@ -5,6 +5,7 @@ final class LetterTimer extends Thread {
     static int[] pressCounts = {0, 0, 0, 0, 0, 0, 0, 0};
 
     public final void run() {
+        String text = Lugat.pendingText;
         if (resetPending) {
             pressCounts[currentKey] = 0;
             resetPending = false;
@@ -17,6 +18,10 @@ final class LetterTimer extends Thread {
         try {
             new Thread(this);
             Thread.sleep(1000);
+            // после нажатия другой кнопки или подтверждения буквы этот таймер не в счет
+            if (text != Lugat.pendingText) {
+                return;
+            }
             pressCounts[currentKey]++;
 
             // буква подтверждается, если за секунду не было нового нажатия той же кнопки

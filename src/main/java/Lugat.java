@@ -801,6 +801,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
         if(com == arabicFontCommand) {
         	canvas = new InputCanvas(this);
         	canvasText = "";
+        	pendingText = "";
         	canvas.repaint();
     		Lugat.display.setCurrent(canvas);
         }
