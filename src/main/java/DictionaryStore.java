@@ -112,9 +112,14 @@ final class DictionaryStore {
 
   
   static void showDeletedAlert() {
-    Alert alert = new Alert("", "Удалено", null, AlertType.CONFIRMATION);
+    final Alert alert = new Alert("", "Удалено", null, AlertType.CONFIRMATION);
     alert.setTimeout(1500);
-    Lugat.display.setCurrent(alert, Lugat.myDictList);
+    //после показа нового списка, иначе список закроет сообщение
+    Lugat.display.callSerially(new Runnable() {
+      public void run() {
+        Lugat.display.setCurrent(alert, Lugat.myDictList);
+      }
+    });
   }
   
   

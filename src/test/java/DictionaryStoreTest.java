@@ -100,6 +100,7 @@ public class DictionaryStoreTest {
     Phone.command("deleteCommand");
     Phone.shows("Удалить? \"كَتَبَ\"");
     Phone.command("confirmDeleteCommand");
+    Thread.sleep(500);
     Phone.shows("Удалено");
     assertEquals("Мой словарь: بَيْتٌ", Phone.text((List) Phone.shows("Мой словарь")));
     Phone.command("deleteCommand");
