@@ -53,9 +53,13 @@ final class DictionaryStore {
         
         canAdd = true;
       }
+      store.closeRecordStore();
 
     } catch (Exception e) {
       System.out.println(e);
+      Alert alert = new Alert("", "Слово не добавлено", null, AlertType.ERROR);
+      alert.setTimeout(2000);
+      Lugat.display.setCurrent(alert, Lugat.translationForm);
     }
     
   }
@@ -69,6 +73,7 @@ final class DictionaryStore {
         String res = new String(r.nextRecord(), "UTF-8");
         w[nextIndex++] = res;
       }     
+      store.closeRecordStore();
     } catch (Exception e) {}
     return w;
   }
@@ -88,6 +93,7 @@ final class DictionaryStore {
     boolean notAllDeleted = true;
     try {
 
+      store = RecordStore.openRecordStore("mydic", true);
       RecordEnumeration r = store.enumerateRecords(null, null, false);
       while (r.hasNextElement()) {
         counter++;
@@ -125,6 +131,7 @@ final class DictionaryStore {
   
   static void clearAll() {
     try {
+      store = RecordStore.openRecordStore("mydic", true);
       RecordEnumeration r = store.enumerateRecords(null, null, false);
       while (r.hasNextElement()) {
         int i = r.nextRecordId();

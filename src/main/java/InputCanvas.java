@@ -32,7 +32,7 @@ final class InputCanvas extends Canvas implements CommandListener {
     
   }
   
-  private static void pressLetter(int index, int lenght, String[] str) {
+  private static synchronized void pressLetter(int index, int lenght, String[] str) {
     LetterTimer timer = new LetterTimer();
     if (Lugat.counter > 0) {
       if (LetterTimer.currentKey != index) {

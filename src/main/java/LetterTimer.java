@@ -18,18 +18,20 @@ final class LetterTimer extends Thread {
         try {
             new Thread(this);
             Thread.sleep(1000);
-            // после нажатия другой кнопки или подтверждения буквы этот таймер не в счет
-            if (text != Lugat.pendingText) {
-                return;
-            }
-            pressCounts[currentKey]++;
+            synchronized (InputCanvas.class) {
+                // после нажатия другой кнопки или подтверждения буквы этот таймер не в счет
+                if (text != Lugat.pendingText) {
+                    return;
+                }
+                pressCounts[currentKey]++;
 
-            // буква подтверждается, если за секунду не было нового нажатия той же кнопки
-            if (Lugat.scratchFlags[currentKey] == (pressCounts[currentKey])) {
-                resetOtherSlots(8);
-                Lugat.pendingText = Lugat.canvasText;
-                pressCounts[currentKey] = 0;
-                Lugat.scratchFlags[currentKey] = 0;
+                // буква подтверждается, если за секунду не было нового нажатия той же кнопки
+                if (Lugat.scratchFlags[currentKey] == (pressCounts[currentKey])) {
+                    resetOtherSlots(8);
+                    Lugat.pendingText = Lugat.canvasText;
+                    pressCounts[currentKey] = 0;
+                    Lugat.scratchFlags[currentKey] = 0;
+                }
             }
         } catch (Exception e) {}
     } //end run method

@@ -719,8 +719,10 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 				}
 			}
 			if(entryWithoutAccents.indexOf(searchWord) == 0 ) {
+				lineNumbers[resultCount] = lineNumber + 1;
 				entryHeadings[resultCount++] = entry.trim();
 			}
+			isr.close();
 		}
 		catch(IOException e) {	
 		}
@@ -880,6 +882,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 						entry = "";
 					}
 				}
+				isr.close();
 			}
 			catch(IOException e) {	
 			}	
@@ -934,6 +937,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 							transcription = "";
 					}
 				}
+				isr.close();
 			}
 			catch(Exception e) {	
 			}

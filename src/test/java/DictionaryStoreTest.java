@@ -69,7 +69,7 @@ public class DictionaryStoreTest {
     add("أب");
     Phone.shows("Кол-во слов не должно превышать от 50");
     Phone.shows("    Перевод слова");
-    assertEquals(50, store.getNumRecords());
+    assertEquals(50, RecordStore.openRecordStore("mydic", true).getNumRecords());
   }
 
   @Test
