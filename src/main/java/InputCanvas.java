@@ -32,31 +32,31 @@ final class InputCanvas extends Canvas implements CommandListener {
     
   }
   
-  private static synchronized void pressLetter(int index, int lenght, String[] str) {
+  private static synchronized void pressLetter(int index, String[] letters) {
     LetterTimer timer = new LetterTimer();
-    if (Lugat.counter > 0) {
+    if (Lugat.currentKeyPresses > 0) {
       if (LetterTimer.currentKey != index) {
         LetterTimer.resetPending = true;
-        Lugat.counter = 0;     
+        Lugat.currentKeyPresses = 0;     
         Lugat.pendingText = Lugat.canvasText;
-        Lugat.scratchFlags[index] = 0;
+        Lugat.keyPresses[index] = 0;
       }
     }
     if (LetterTimer.currentKey == 8) {
-      if (Lugat.counter == 0) {
+      if (Lugat.currentKeyPresses == 0) {
         LetterTimer.resetPending = true;
       }
     }
-    Lugat.counter++;
+    Lugat.currentKeyPresses++;
     LetterTimer.currentKey = index;
-    LetterTimer.resetOtherSlots(index);
-    Lugat.scratchFlags[index]++;
+    LetterTimer.resetOtherPositions(index);
+    Lugat.keyPresses[index]++;
     timer.start();
-    if (Lugat.scratchInts[index] < lenght) {
-      Lugat.canvasText = Lugat.pendingText + str[Lugat.scratchInts[index]++];
+    if (Lugat.letterPositions[index] < letters.length) {
+      Lugat.canvasText = Lugat.pendingText + letters[Lugat.letterPositions[index]++];
     } else {
-      Lugat.scratchInts[index] = 0;
-      Lugat.canvasText = Lugat.pendingText + str[Lugat.scratchInts[index]++];
+      Lugat.letterPositions[index] = 0;
+      Lugat.canvasText = Lugat.pendingText + letters[Lugat.letterPositions[index]++];
     }
   }
 
@@ -74,9 +74,9 @@ final class InputCanvas extends Canvas implements CommandListener {
       repaint();
       
       for (int i = 0; i < 8; i++) {
-        LetterTimer.pressCounts[i] = 0;
-        Lugat.scratchFlags[i] = 0;
-        Lugat.scratchInts[i] = 0;
+        LetterTimer.elapsedPresses[i] = 0;
+        Lugat.keyPresses[i] = 0;
+        Lugat.letterPositions[i] = 0;
       }
       
     }
@@ -139,28 +139,28 @@ final class InputCanvas extends Canvas implements CommandListener {
     String[] key9 = {"\u0637", "\u0638", "\u0639", "\u063a"};
     
     if (keyCode == KEY_NUM2) {
-        pressLetter(0, 4, key2);
+        pressLetter(0, key2);
     }
     if (keyCode == KEY_NUM3) {
-        pressLetter(1, 8, key3);
+        pressLetter(1, key3);
     }
     if (keyCode == KEY_NUM4) {
-        pressLetter(2, 4, key4);
+        pressLetter(2, key4);
     }
     if (keyCode == KEY_NUM5) {
-        pressLetter(3, 4, key5);
+        pressLetter(3, key5);
     }
     if (keyCode == KEY_NUM6) {
-        pressLetter(4, 3, key6);
+        pressLetter(4, key6);
     }
     if (keyCode == KEY_NUM7) {
-        pressLetter(5, 4, key7);
+        pressLetter(5, key7);
     }
     if (keyCode == KEY_NUM8) {
-        pressLetter(6, 5, key8);
+        pressLetter(6, key8);
     }
     if (keyCode == KEY_NUM9) {
-       pressLetter(7, 4, key9);
+       pressLetter(7, key9);
     }
     if (keyCode == KEY_NUM0) {
         Lugat.canvasText = Lugat.canvasText + " ";

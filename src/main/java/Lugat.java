@@ -18,12 +18,12 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 	private static boolean searchMode = false;
 	private static boolean myDictMode = false;
 	static int canvasOpened = 0;
-	static int [] scratchInts = {0,0,0,0,0,0,0,0};
+	static int [] letterPositions = {0,0,0,0,0,0,0,0};
 	static Image keyImage;
 	static String canvasText = "";
 	static String pendingText = "";
-	static int [] scratchFlags = {0,0,0,0,0,0,0,0};
-	static int counter = 0;
+	static int [] keyPresses = {0,0,0,0,0,0,0,0};
+	static int currentKeyPresses = 0;
 	private InputCanvas canvas;
 	private static String[] myEntries;
 	static Display display;
