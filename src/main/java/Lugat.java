@@ -695,8 +695,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 			int anInt = 0; 
 			while((anInt = isr.read()) >= 0){
 				char aChar = (char) anInt;
-				String acc= null;
-				acc = TextConverter.convert(aChar);
+				String acc = TextConverter.convert(aChar);
 				entry = entry + acc;
 				// vowel marks are left out of the copy used for matching
 				if(acc == "\u064b" || acc == "\u064c" || acc == "\u064d" || acc == "\u064e" ||
@@ -705,8 +704,6 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 				else {
 					entryWithoutAccents = entryWithoutAccents + acc;
 				}
-				entry.trim();
-				entryWithoutAccents.trim();
 				if(aChar == '\n'){
 					lineNumber++;
 					if(entryWithoutAccents.indexOf(searchWord) == 0 ) {
@@ -730,9 +727,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 		if(resultCount > 0) {
 			for(int i = 0; i < resultCount; i++) {
 				str[i] = entryHeadings[i];
-				if(entryHeadings[i].indexOf("-") == -1) {
-				}
-				else
+				if(entryHeadings[i].indexOf("-") != -1)
 					str[i] = entryHeadings[i].substring(0, entryHeadings[i].indexOf("-"));
 			}
 			str[resultCount] = "-------";
@@ -756,8 +751,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 			canvasOpened = 0;
 			taskMode = 1;
 			searchWord = wordField.getString();
-			Thread myThread = new Thread(this);
-			myThread.start();
+			new Thread(this).start();
 		}
 		if(com == List.SELECT_COMMAND && searchMode != true){
 			String encoding = new String("UTF-8");
@@ -772,8 +766,7 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 			if(resultsList.getSelectedIndex() != resultCount){
 				Lugat.display.setCurrent(loadingForm);
 				taskMode = 2;
-				Thread secondThread = new Thread(this);
-				secondThread.start();
+				new Thread(this).start();
 			}
 			else {
 				if(canvasOpened == 0)
@@ -920,40 +913,38 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 		else {
 			translationForm = new Form("    \u041f\u0435\u0440\u0435\u0432\u043e\u0434 \u0441\u043b\u043e\u0432\u0430");
 			int lineNumber = 0;
-			String transcription = "";
+			String translation = "";
 			InputStream inputStreamDU = getClass().getResourceAsStream("2/"+sectionCode+".du");
 			try {
 				InputStreamReader isr = new InputStreamReader(inputStreamDU, "UTF-8" );
 				int anInt = 0; 
 				while((anInt = isr.read()) >= 0){
 					char aChar = (char) anInt;
-					transcription = transcription + aChar;
+					translation = translation + aChar;
 					if(aChar == '\n'){
 						lineNumber++;
 						if(lineNumber == lineNumbers[resultsList.getSelectedIndex()]){
 							break;
 						}
 						else
-							transcription = "";
+							translation = "";
 					}
 				}
 				isr.close();
 			}
 			catch(Exception e) {	
 			}
-			transcription = TextConverter.convert(transcription.trim());
-			String abbreviation = entryHeadings[resultsList.getSelectedIndex()];
+			translation = TextConverter.convert(translation.trim());
+			String heading = entryHeadings[resultsList.getSelectedIndex()];
 			translationForm.append(resultsList.getString(resultsList.getSelectedIndex())+"\n");
 			translationForm.append("["+TextConverter.transcribe(resultsList.getString(resultsList.getSelectedIndex()))+"]"+"\n");
-			String personal = "";
-			if(abbreviation.indexOf("-") == -1) {
+			String headingSuffix = "";
+			if(heading.indexOf("-") != -1) {
+				headingSuffix = heading.substring(heading.indexOf("-") + 1, heading.length())+"\n\n";
+				translationForm.append(headingSuffix);
 			}
-			else {
-				personal = abbreviation.substring(abbreviation.indexOf("-") + 1, abbreviation.length())+"\n\n";
-				translationForm.append(personal);
-			}
-			translationForm.append(transcription);
-			entryText = resultsList.getString(resultsList.getSelectedIndex())+"\n"+"["+TextConverter.transcribe(resultsList.getString(resultsList.getSelectedIndex()))+"]\n"+personal+transcription;
+			translationForm.append(translation);
+			entryText = resultsList.getString(resultsList.getSelectedIndex())+"\n"+"["+TextConverter.transcribe(resultsList.getString(resultsList.getSelectedIndex()))+"]\n"+headingSuffix+translation;
 			translationBackCommand = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK,2);
 			addToDictCommand = new Command("\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u0432 \u043c\u043e\u0439 \u0441\u043b\u043e\u0432\u0430\u0440\u044c", Command.EXIT,2);
 			translationForm.addCommand(translationBackCommand);
