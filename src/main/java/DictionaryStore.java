@@ -8,8 +8,8 @@ import javax.microedition.rms.RecordStore;
 
 final class DictionaryStore {
 
-  static int nextIndex = 0;
-  private static int maxWords = 50;  //макс. количество изранимых слов в словаре
+  static int wordCount = 0;
+  private static int maxWords = 50;  //макс. количество хранимых слов в словаре
   private static RecordStore store;
   private static boolean canAdd = true; //можно ли добавить слово
   
@@ -65,17 +65,17 @@ final class DictionaryStore {
   }
   
   static String[] loadWords() {
-    String[] w = new String[maxWords];
+    String[] words = new String[maxWords];
     try {
       store = RecordStore.openRecordStore("mydic", true) ;
       RecordEnumeration r = store.enumerateRecords(null, null, false);
       for (int i = 1; i <= r.numRecords(); i++) {              
         String res = new String(r.nextRecord(), "UTF-8");
-        w[nextIndex++] = res;
+        words[wordCount++] = res;
       }     
       store.closeRecordStore();
     } catch (Exception e) {}
-    return w;
+    return words;
   }
   
   

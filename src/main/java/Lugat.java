@@ -78,13 +78,11 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 	}
 	
 	private void showMyDictionary(){
-		DictionaryStore ds = new DictionaryStore();
-		DictionaryStore.nextIndex = 0;
+		DictionaryStore.wordCount = 0;
 		myEntries = DictionaryStore.loadWords();
-		if(DictionaryStore.nextIndex > 0){
-			String[] myEntryHeadings = new String[DictionaryStore.nextIndex]; 
-			String encoding = new String("UTF-8");
-			for(int i = 0; i < DictionaryStore.nextIndex; i++)
+		if(DictionaryStore.wordCount > 0){
+			String[] myEntryHeadings = new String[DictionaryStore.wordCount]; 
+			for(int i = 0; i < DictionaryStore.wordCount; i++)
 				myEntryHeadings[i] = myEntries[i].substring(0, myEntries[i].indexOf("\n"));
 	         myDictList = new List("\u041c\u043e\u0439 \u0441\u043b\u043e\u0432\u0430\u0440\u044c", List.IMPLICIT, myEntryHeadings, null);
 	         myDictBackCommand = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK,1);
@@ -754,7 +752,6 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
 			new Thread(this).start();
 		}
 		if(com == List.SELECT_COMMAND && searchMode != true){
-			String encoding = new String("UTF-8");
 			Form myDictForm = new Form("\u041f\u0435\u0440\u0435\u0432\u043e\u0434 \u0441\u043b\u043e\u0432\u0430");
 			myDictForm.append(myEntries[myDictList.getSelectedIndex()]);
 			entryBackCommand = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK,2);
@@ -840,7 +837,6 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
         	Lugat.display.setCurrent(infoAlert);
         }
         if(com == confirmDeleteCommand) {
-        	DictionaryStore ds = new DictionaryStore();
         	if(DictionaryStore.removeMatching(myEntries[myDictList.getSelectedIndex()]) == true) {
         	showMyDictionary();
         	DictionaryStore.showDeletedAlert();
@@ -849,7 +845,6 @@ public class Lugat extends MIDlet implements Runnable, CommandListener{
         		DictionaryStore.showEmptyAlert();
         }
         if(com == confirmDeleteAllCommand) {
-        	DictionaryStore ds = new DictionaryStore();
         	DictionaryStore.clearAll();
         	showMyDictionary();
         }
